@@ -14,13 +14,8 @@ import com.google.android.gms.ads.LoadAdError;
 
 public class InterstitialAd {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
-    private final String adUnitId;
     private FullScreenContentCallback callback;
     private boolean shown;
-
-    private InterstitialAd(String adUnitId) {
-        this.adUnitId = adUnitId;
-    }
 
     public static void load(Context context, final String adUnitId, AdRequest request,
                             final InterstitialAdLoadCallback loadCallback) {
@@ -30,7 +25,7 @@ public class InterstitialAd {
                 if (adUnitId == null || adUnitId.isEmpty()) {
                     loadCallback.onAdFailedToLoad(new LoadAdError(1));
                 } else {
-                    loadCallback.onAdLoaded(new InterstitialAd(adUnitId));
+                    loadCallback.onAdLoaded(new InterstitialAd());
                 }
             }
         });
