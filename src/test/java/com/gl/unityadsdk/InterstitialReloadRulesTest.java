@@ -58,6 +58,24 @@ public class InterstitialReloadRulesTest extends AdSdkTestBase {
     }
 
     @Test
+    public void eachShowPicksAmongTheAdsReadyThenOrReportsAnError() {
+        // With FAIL_COUNT 0 a shown AdMob ad waits for the delay, and an empty IronSource key
+        // keeps the shown IronSource ad from loading again.
+        BaseSubADHelper.FAIL_COUNT = 0;
+        activity.initInterPage(0, "admob-inter");
+        activity.initInterPage(6, "iron-inter");
+        idle();
+        activity.initInterPage(6, "");
+        idle();
+        for (int show = 0; show < 4; show++) {
+            activity.showInterPage(interCallBack);
+            idle();
+        }
+        assertEquals(4, heard.size());
+        assertEquals(1, Collections.frequency(heard, "error"));
+    }
+
+    @Test
     public void admobReloadWaitsForTheDelayAtFailCountUnlessForced() {
         AdmobInterPageADHelper admob = new AdmobInterPageADHelper();
         admob.setAdCloseListener(finishStatus -> closes++);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Insets;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.view.DisplayCutout;
 import android.view.Gravity;
 import android.view.View;
@@ -21,6 +22,7 @@ import com.ironsource.mediationsdk.IronSource;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -63,6 +65,14 @@ public class MainActivityTest extends AdSdkTestBase {
 
     @Test
     public void bannerIsFilledHiddenShownRefilledAndRemoved() {
+        // A banner that keeps failing is retried FAIL_COUNT times, then left alone.
+        activity.initBanner(0, "");
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int task = 0; task < 100 && !looper.isIdle(); task++) {
+            looper.runOneTask();
+        }
+        assertTrue(looper.isIdle());
+
         activity.initBanner(0, "admob-banner");
         idle();
         FrameLayout container = bannerContainer();
@@ -110,7 +120,15 @@ public class MainActivityTest extends AdSdkTestBase {
         assertEquals(Arrays.asList("error", "error"), heard);
         heard.clear();
 
+        // Two shows in a row reach the one loaded ad twice: the second can't show, and completes.
         activity.initInterPage(0, "admob-inter");
+        idle();
+        activity.showInterPage(interCallBack);
+        activity.showInterPage(interCallBack);
+        idle();
+        assertEquals(Arrays.asList("complete", "complete"), heard);
+        heard.clear();
+
         activity.initInterPage(1, "fb-inter");
         activity.initInterPage(6, "iron-inter");
         idle();

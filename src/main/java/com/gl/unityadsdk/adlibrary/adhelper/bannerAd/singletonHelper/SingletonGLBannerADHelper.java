@@ -9,6 +9,7 @@ import android.widget.Toast;
 import com.gl.unityadsdk.MainActivity;
 import com.gl.unityadsdk.adlibrary.adhelper.bannerAd.subHelper.AdmobBannerADHelper;
 import com.gl.unityadsdk.adlibrary.adhelper.bannerAd.subHelper.FacebookBannerADHelper;
+import com.gl.unityadsdk.adlibrary.base.BaseSubADHelper;
 import com.gl.unityadsdk.adlibrary.base.BaseSubBannerHelper;
 
 import java.util.ArrayList;
@@ -41,6 +42,7 @@ public class SingletonGLBannerADHelper {
      */
     private ArrayList<Integer> mBannerStrategyList = new ArrayList<>();
     private HashMap<Integer ,String > mSmallBannerPlacementMap;
+    private int mBannerFailNum = 0;
 
     /**
      * Each build replaces the previous AdMob sub-helper with a new instance.
@@ -126,15 +128,19 @@ public class SingletonGLBannerADHelper {
 
                     @Override
                     public void onFail() {
-                        // On failure the same platform and id are retried right away, once for
-                        // each failure report.
-                        fillSmallBannerView(activity, flSmallLayout,adPlatform, adId);
+                        // On failure the same platform and id are retried right away, up to
+                        // FAIL_COUNT failures in a row; a success starts the count again.
+                        mBannerFailNum++;
+                        if (mBannerFailNum < BaseSubADHelper.FAIL_COUNT) {
+                            fillSmallBannerView(activity, flSmallLayout,adPlatform, adId);
+                        }
                     }
                 });
                 baseSubBannerHelper.setLoadSmallSuccessListener(new BaseSubBannerHelper.loadBannerSuccess() {
 
                     @Override
                     public void onSuccess(ViewGroup view) {
+                        mBannerFailNum = 0;
                         // On success the loaded view replaces any earlier child, so the layout
                         // holds one banner.
                         if (flSmallLayout.getChildCount() >= 1) {

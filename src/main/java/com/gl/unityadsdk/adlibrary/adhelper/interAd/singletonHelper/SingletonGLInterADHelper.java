@@ -157,9 +157,8 @@ public class SingletonGLInterADHelper{
             // Example: with the list [1, 0], nextInt(2) chooses either entry with equal chance.
             int index = random.nextInt(readyToShowInterADList.size());
             showRewardWithIndex(readyToShowInterADList.get(index), activity);
-            // Only the shown entry is removed, so entries from earlier calls can stay in the list
-            // and be added again.
-            readyToShowInterADList.remove(index);
+            // The list is emptied, so the next call picks only among helpers ready then.
+            readyToShowInterADList.clear();
         }
     }
 

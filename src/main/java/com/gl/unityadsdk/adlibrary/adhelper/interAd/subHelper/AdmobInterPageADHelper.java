@@ -57,8 +57,10 @@ public class AdmobInterPageADHelper extends BaseSubInterRewardHelper {
                         // scheduled.
                         reLoadAd(activity, false);
                         // The close listener is called even on a load failure, so the caller's
-                        // interstitial callback completes either way.
-                        BaseSubADHelper.mAdCloseListener.rewardAdClosed(interADFinishStatusComplete);
+                        // interstitial callback completes either way, once a show has set it.
+                        if(BaseSubADHelper.mAdCloseListener != null) {
+                            BaseSubADHelper.mAdCloseListener.rewardAdClosed(interADFinishStatusComplete);
+                        }
                         // The debug toast appears only on the first failure of a run.
                         if(MainActivity.isDebug && BaseSubADHelper.mFailNum == 1){
                             Toast.makeText(activity, "AdMobInterFailed"+BaseSubADHelper.mFailNum, Toast.LENGTH_SHORT).show();
@@ -81,7 +83,11 @@ public class AdmobInterPageADHelper extends BaseSubInterRewardHelper {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
-
+                                // An ad that can't be shown is used up: load the next one and
+                                // let the caller go on, as a dismissal does.
+                                setReady(false);
+                                reLoadAd(activity, false);
+                                BaseSubADHelper.mAdCloseListener.rewardAdClosed(interADFinishStatusComplete);
                                 super.onAdFailedToShowFullScreenContent(adError);
                             }
 
@@ -114,8 +120,7 @@ public class AdmobInterPageADHelper extends BaseSubInterRewardHelper {
     }
 
     /**
-     * Drops references only. The composite is set to null without being disposed, so a pending
-     * delayed retry can still fire.
+     * Drops references and disposes the shared composite, so no pending delayed retry fires.
      */
     public void destroy(){
         if(mInterstitialAd != null){
@@ -127,8 +132,10 @@ public class AdmobInterPageADHelper extends BaseSubInterRewardHelper {
         }
 
         if(mCompositeDisposable != null){
+            mCompositeDisposable.dispose();
             mCompositeDisposable = null;
         }
+        delayFlowable = null;
 
     }
 

@@ -105,8 +105,10 @@ public class FacebookInterPageADHelper extends BaseSubInterRewardHelper {
         }
 
         if(mCompositeDisposable != null){
+            mCompositeDisposable.dispose();
             mCompositeDisposable = null;
         }
+        delayFlowable = null;
     }
 
     @Override
@@ -135,6 +137,9 @@ public class FacebookInterPageADHelper extends BaseSubInterRewardHelper {
         // delayed retry.
         if (forceLoad) {
             mFailNum = 0;
+            if (mInterstitialAd != null) {
+                mInterstitialAd.destroy();
+            }
             mInterstitialAd = null;
             mAdListener = null;
             initAdLoader(activity, mPlacementId);
@@ -146,6 +151,9 @@ public class FacebookInterPageADHelper extends BaseSubInterRewardHelper {
             }
         } else {
             if (mFailNum < FAIL_COUNT) {
+                if (mInterstitialAd != null) {
+                    mInterstitialAd.destroy();
+                }
                 mInterstitialAd = null;
                 mAdListener = null;
                 initAdLoader(activity, mPlacementId);

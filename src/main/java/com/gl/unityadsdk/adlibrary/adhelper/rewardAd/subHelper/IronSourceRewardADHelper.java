@@ -69,10 +69,7 @@ public class IronSourceRewardADHelper extends BaseSubInterRewardHelper {
             @Override
             public void onRewardedVideoAvailabilityChanged(boolean b) {
                 // the available state of ads changed.
-                if (b) {
-                    // Only true changes the flag. False leaves readiness as it was.
-                    setReady(true);
-                }
+                setReady(b);
             }
 
             @Override
