@@ -59,7 +59,7 @@ public class SingletonGLInterADHelper{
      * Indices follow the ready list: 0 AdMob, 1 Facebook, 2 IronSource. Any other index shows
      * nothing.
      */
-    private void showRewardWithIndex(int index, Activity activity){
+    private void showInterWithIndex(int index, Activity activity){
         BaseSubInterRewardHelper tempInterRewardHelper = null;
         switch (index){
             case 0:
@@ -156,7 +156,7 @@ public class SingletonGLInterADHelper{
             Random random = new Random();
             // Example: with the list [1, 0], nextInt(2) chooses either entry with equal chance.
             int index = random.nextInt(readyToShowInterADList.size());
-            showRewardWithIndex(readyToShowInterADList.get(index), activity);
+            showInterWithIndex(readyToShowInterADList.get(index), activity);
             // The list is emptied, so the next call picks only among helpers ready then.
             readyToShowInterADList.clear();
         }
