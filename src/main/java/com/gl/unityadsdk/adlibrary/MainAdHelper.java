@@ -28,16 +28,16 @@ public class MainAdHelper {
     /**
      * The context is not used. This call only prepares ThreadUtils.
      */
-    public void initAdSdk(Context content) {
+    public void initAdSdk(Context context) {
         ThreadUtils.init();
     }
 
-    public void initAdMobAdSdk(Context content) {
-          MobileAds.initialize(content);
+    public void initAdMobAdSdk(Context context) {
+          MobileAds.initialize(context);
     }
 
-    public void initFaceBookAdSdk(Context content){
-        AudienceNetworkAds.initialize(content);
+    public void initFaceBookAdSdk(Context context){
+        AudienceNetworkAds.initialize(context);
         if (MainActivity.isDebug){
             // Test mode is set after initialize, and only when MainActivity.isDebug was set
             // through setContext.
