@@ -78,7 +78,7 @@ public class AdmobBannerADHelper extends BaseSubBannerHelper {
      * The view must already exist: only buildSmallAdView creates it, and it always calls this
      * method afterwards.
      */
-    private void loadBannerAd(int placementId, Activity activity){
+    private void loadBannerAd(int bannerType, Activity activity){
         // The listener is created once and kept until destroySmall clears it.
         if(mSmallAdListener == null){
             initSmallAdListener();
@@ -104,7 +104,7 @@ public class AdmobBannerADHelper extends BaseSubBannerHelper {
      * Creates the shared view on first use, or again after a failed load, then starts a load. An
      * existing view is reused and loaded again.
      */
-    public void buildSmallAdView(int placementId, Activity activity, String smallAdId) {
+    public void buildSmallAdView(int bannerType, Activity activity, String smallAdId) {
         if (mSmallBannerView == null) {
             mSmallBannerView = new AdView(activity);
             mSmallBannerView.setAdSize(AdSize.BANNER);
@@ -115,7 +115,7 @@ public class AdmobBannerADHelper extends BaseSubBannerHelper {
                 mSmallBannerView.setAdUnitId(smallAdId);
             }
         }
-        loadBannerAd(placementId, activity);
+        loadBannerAd(bannerType, activity);
     }
 
     /**
