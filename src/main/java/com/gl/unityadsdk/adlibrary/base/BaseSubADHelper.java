@@ -83,10 +83,10 @@ public abstract class BaseSubADHelper {
      *
      * @param closeType 广告完成类型
      */
-    public void adDidCloseWithFinishStatus(int closeType, String p) {
+    public void adDidCloseWithFinishStatus(int closeType, String adFrom) {
         // Overwrites any earlier status and source, so the last call before close wins.
         mAdFinishStatus = closeType;
-        mAdFrom = p;
+        mAdFrom = adFrom;
     }
 
     /**
@@ -94,11 +94,11 @@ public abstract class BaseSubADHelper {
      *
      * @param error 错误对象
      */
-    public void adShowError(Object error, String p) {
+    public void adShowError(Object error, String adFrom) {
         // Records the error and source only. The stored finish status is left unchanged.
         mError = error;
         // 保存广告来源
-        mAdFrom = p;
+        mAdFrom = adFrom;
     }
     // endregion
 
