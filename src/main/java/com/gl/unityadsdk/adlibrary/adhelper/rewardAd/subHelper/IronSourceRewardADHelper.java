@@ -67,9 +67,9 @@ public class IronSourceRewardADHelper extends BaseSubInterRewardHelper {
             }
 
             @Override
-            public void onRewardedVideoAvailabilityChanged(boolean b) {
+            public void onRewardedVideoAvailabilityChanged(boolean available) {
                 // the available state of ads changed.
-                setReady(b);
+                setReady(available);
             }
 
             @Override
