@@ -46,7 +46,7 @@ public final class MainActivity extends UnityPlayerActivity {
         packName = mContext.getPackageName();
         isDebug = isEditor;
         if (isDebug){
-            Toast.makeText(context,context.getPackageName()+"",Toast.LENGTH_SHORT).show();
+            Toast.makeText(context,context.getPackageName(),Toast.LENGTH_SHORT).show();
         }
 
         // Runs ThreadUtils.init, which the UI-thread posts in the banner methods rely on.
