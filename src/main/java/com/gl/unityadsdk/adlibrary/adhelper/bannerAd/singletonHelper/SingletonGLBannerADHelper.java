@@ -38,7 +38,7 @@ public class SingletonGLBannerADHelper {
     
     
     /**
-     * Filled by getStrategyToFill. The fill and reload paths do not read it.
+     * Filled by setStrategyToFill. The fill and reload paths do not read it.
      */
     private ArrayList<Integer> mBannerStrategyList = new ArrayList<>();
     private HashMap<Integer ,String > mSmallBannerPlacementMap;
@@ -155,7 +155,7 @@ public class SingletonGLBannerADHelper {
         }
     }
 
-    public void getStrategyToFill(List<Integer> strategy,int clickStrategy,int blockStrategy) {
+    public void setStrategyToFill(List<Integer> strategy,int clickStrategy,int blockStrategy) {
         mBannerStrategyList.clear();
         mBannerStrategyList.addAll(strategy);
         // Converts seconds to milliseconds, for example 5 becomes 5000.
